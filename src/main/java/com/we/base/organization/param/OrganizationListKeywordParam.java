@@ -1,0 +1,8 @@
+package com.we.base.organization.param;
+
+import lombok.Value;
+
+@Value
+public class OrganizationListKeywordParam {
+	String keyword;
+}
