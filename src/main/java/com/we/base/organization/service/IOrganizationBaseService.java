@@ -20,6 +20,6 @@ public interface IOrganizationBaseService {
 		return page.setList(listByKeyword(param, page));
 	}
 
-	@Select("SELECT * FROM organization WHERE name LIKE CONCAT('%', #{param.keyword}, '%') ORDER BY id LIMIT #{page.pageSize} OFFSET #{page.offset}")
+	@Select("SELECT * FROM organization WHERE name LIKE CONCAT('%', #{param.keyword}, '%') LIMIT #{page.pageSize} OFFSET #{page.offset}")
 	List<OrganizationDto> listByKeyword(OrganizationListKeywordParam param, Page<?> page);
 }

@@ -154,10 +154,8 @@ public class ZrtCardBizService implements IZrtCardBizService {
 
 		if(!Util.isEmpty(filterKey) && !"".equals(filterKey)){
 			organizationDtoList = organizationBaseService.listByAreaCode(new OrganizationListAreaCodeParam(areaCode),page);
-			organizationDtos = organizationBaseService.list4Search(new OrganizationListKeywordParam(filterKey), page);
-			// With a keyword, only organizations in both the area list and the search result
-			// remain. Both calls use the same page, and the match depends on OrganizationDto
-			// equality.
+			organizationDtos = organizationBaseService.list4Search(new OrganizationListKeywordParam(filterKey), new Page<OrganizationDto>().setPageSize(Integer.MAX_VALUE));
+			// With a keyword, this area page keeps the OrganizationDtos the unpaged search also finds.
 			organizationDtoList.retainAll(organizationDtos.getList());
 		}else {
 			organizationDtoList = organizationBaseService.listByAreaCode(new OrganizationListAreaCodeParam(areaCode),page);

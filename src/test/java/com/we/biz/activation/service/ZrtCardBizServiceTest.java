@@ -52,8 +52,8 @@ class ZrtCardBizServiceTest {
 		open(1);
 		card("M1");
 		mvc.perform(get("/activation/getActiveCodeStatistcs").param("areaCode", "3301"))
-				.andExpect(content().json("{list:[{schoolId:1,opened:1,applied:1,activated:0},{schoolId:3}]}"));
-		mvc.perform(get("/activation/getActiveCodeStatistcs").param("areaCode", "3301").param("filterKey", "Annex"))
+				.andExpect(content().json("{list:[{schoolId:1,opened:1,applied:1,activated:0},{schoolId:4}]}"));
+		mvc.perform(get("/activation/getActiveCodeStatistcs").param("areaCode", "3301").param("filterKey", "Annex").param("pageSize", "2"))
 				.andExpect(content().json("{list:[{schoolName:'East Annex'}]}"));
 		mvc.perform(get("/activation/getSchoolActivedCode").param("schoolId", "1").param("activeStatus", "1").param("endTime", java.time.LocalDate.now().toString()))
 				.andExpect(content().json("{list:[{activeCode:'A1',fullName:'Tom Lee',schoolName:'East School'}]}"));
