@@ -32,7 +32,7 @@ public interface IZrtCardBaseService {
 
 	@Insert("<script>INSERT INTO zrt_card (active_code, active_status, school_id, import_time) VALUES"
 			+ "<foreach item='p' collection='list' separator=','>(#{p.activeCode}, #{p.activeStatus}, #{p.schoolId}, #{p.importTime})</foreach></script>")
-	void AddMore(List<CardAddParam> params);
+	void addMore(List<CardAddParam> params);
 
 	default Page<CardDto> getSchoolActivedCode(Page<CardDto> page, CardSearchParam param) {
 		return page.setList(listSchoolActivedCode(page, param));

@@ -142,7 +142,7 @@ public class ZrtCardBizService implements IZrtCardBizService {
 			addParam.setSchoolId(0L);
 			recordList.add(addParam);
 		}
-		zrtCardBaseService.AddMore(recordList);
+		zrtCardBaseService.addMore(recordList);
 		return "导入成功";
 	}
 
