@@ -182,10 +182,8 @@ public class ZrtCardBizService implements IZrtCardBizService {
 			return null;
 		}
 		List<CardBizDto>  cardBizDtoList = BeanTransferUtil.toList(cardDtoPage.getList(),CardBizDto.class);
-		long userId  = 0L;
 		for(CardBizDto cardBizDto : cardBizDtoList){
-			userId= cardBizDto.getUserId();
-			UserInfoDto userInfoDto = userDetailService.detail(userId);
+			UserInfoDto userInfoDto = userDetailService.detail(cardBizDto.getUserId());
 			// When no user is found, the name fields of that card stay unset.
 			if(!Util.isEmpty(userInfoDto)){
 				cardBizDto.setUserName(userInfoDto.getName());
